@@ -291,12 +291,11 @@ public class MainSDK {
     }
 
     /**
-     * The context argument is unused and mContext is read instead. Before init() the
-     * NullPointerException is caught and nothing is stored.
+     * Stored in the given context's preferences, so a call before init() is kept too.
      */
     public static void setDownloadOnlyInWifi(Context context, boolean onlywifi) {
         try {
-            SharedPreferences sp = mContext.getSharedPreferences(SP_NAME, Context.MODE_MULTI_PROCESS);
+            SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_MULTI_PROCESS);
             SharedPreferences.Editor e = sp.edit();
             e.putBoolean(KEY_DOWNLOAD_ONLY_WIFI, onlywifi);
             e.commit();
