@@ -20,11 +20,14 @@ public class MainDex implements NativeAdDexInterface {
     private Context mContext;
     private String m3rdChannel;
     int mImpressions;
+    /** Set by a test to make init() fail: it throws this when it is an exception, else returns false. */
+    public static Object sInitFailure;
 
     @Override
     public boolean init(Context context) {
+        if (sInitFailure instanceof RuntimeException) throw (RuntimeException) sInitFailure;
         mContext = context;
-        return true;
+        return sInitFailure == null;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class MainSDK {
     public static final String LOAD_MODE_NO_AD    = "noAds"; // 模拟不展示出广告
 
     /**
-     * Set by init() and cleared by destroy(). While it is null, every wrapper call falls back to
+     * Set by a successful init() and cleared by destroy(). While it is null, every wrapper call falls back to
      * logging or a default result.
      */
     public static NativeAdDexInterface sMainDexInterface = null;
@@ -105,6 +105,7 @@ public class MainSDK {
                 boolean initsuccess = sMainDexInterface.init(mContext);
                 if(!initsuccess) {
                     Log.e("Ads", "MainSDK.Init(), init dex failed!");
+                    sMainDexInterface = null;
                     return initsuccess;
                 }
                 Log.i("Ads", "MainSDK.Init(), init dex success!");
@@ -127,6 +128,7 @@ public class MainSDK {
             }
         } catch (Exception e) {
             Log.e("Ads", "MainSDK.Init(), catch " + e.getMessage());
+            sMainDexInterface = null;
         }
         return false;
     }

@@ -36,6 +36,22 @@ public class MainSDKTest extends SdkTestCase {
     }
 
     @Test
+    public void failedDexInitLeavesTheSdkUninitialised() throws Exception {
+        putMainJar("update");
+        try {
+            for (Object failure : new Object[] {Boolean.FALSE, new IllegalStateException("no config")}) {
+                MainDex.sInitFailure = failure;
+                assertFalse(MainSDK.init(app));
+                assertFalse(MainSDK.init(app));
+                assertEquals(0, MainSDK.getVersion());
+            }
+        } finally {
+            MainDex.sInitFailure = null;
+        }
+        assertTrue(MainSDK.init(app));
+    }
+
+    @Test
     public void dirsSetBeforeInitAreWrittenAndUsedByInit() throws Exception {
         assertTrue(MainSDK.setUpdateDir("myupdate"));
         assertTrue(MainSDK.setDexOptimizeDir("mydex"));
