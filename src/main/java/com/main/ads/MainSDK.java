@@ -200,8 +200,7 @@ public class MainSDK {
     public static String getUpdateDir(Context context) {
         try {
             SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_MULTI_PROCESS);
-            String path = sp.getString(KEY_UPDATE_DIR, DEFAULT_UPDATE_DIR);
-            return path;
+            return sp.getString(KEY_UPDATE_DIR, DEFAULT_UPDATE_DIR);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -242,8 +241,7 @@ public class MainSDK {
     public static String getDexOptimizeDir(Context context) {
         try {
             SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_MULTI_PROCESS);
-            String path = sp.getString(KEY_DEXOTP_DIR, DEFAULT_DEXOPT_DIR);
-            return path;
+            return sp.getString(KEY_DEXOTP_DIR, DEFAULT_DEXOPT_DIR);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -284,8 +282,7 @@ public class MainSDK {
     public static String getTemporaryDir(Context context) {
         try {
             SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_MULTI_PROCESS);
-            String path = sp.getString(KEY_TEMP_DIR, DEFAULT_TEMP_DIR);
-            return path;
+            return sp.getString(KEY_TEMP_DIR, DEFAULT_TEMP_DIR);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ public class BannerAdView extends FrameLayout {
     private BannerAdViewInterface mInterface;
 
     public BannerAdView(Context context) throws Exception {
-        this(context, (AttributeSet)null);
+        this(context, null);
     }
 
     public BannerAdView(Context context, AttributeSet attrs) throws Exception {

@@ -142,8 +142,7 @@ public class SplashAdView extends FrameLayout {
                 // is caught below, so the method returns null.
                 Object obj = mtd.invoke(mInterface);
                 if (obj == null) return null;
-                String result = (String) obj;
-                return result;
+                return (String) obj;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Ads", "SplashAdView.getAdTitle(), catch " + e.getMessage());
@@ -169,8 +168,7 @@ public class SplashAdView extends FrameLayout {
                 // Same handling as getAdTitle: null or a non-String result yields null.
                 Object obj = mtd.invoke(mInterface);
                 if (obj == null) return null;
-                String result = (String) obj;
-                return result;
+                return (String) obj;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("Ads", "SplashAdView.getAdDescription(), catch " + e.getMessage());
