@@ -81,12 +81,12 @@ public class NativeAdView extends FrameLayout {
      */
     public final boolean setAdIds(final String placementId, final String appId, final String channel) {
         Map<String, String> adids = new HashMap<String, String>();
-        adids.put("ZK_AppID", appId);
-        adids.put("ZK_AdID", placementId);
-        adids.put("BD_AppID", appId);
-        adids.put("BD_AdID", placementId);
-        adids.put("FB_AppID", appId);
-        adids.put("FB_AdID", placementId);
+        adids.put(MainSDK.KEY_ZK_APPID, appId);
+        adids.put(MainSDK.KEY_ZK_ADID, placementId);
+        adids.put(MainSDK.KEY_BD_APPID, appId);
+        adids.put(MainSDK.KEY_BD_ADID, placementId);
+        adids.put(MainSDK.KEY_FB_APPID, appId);
+        adids.put(MainSDK.KEY_FB_ADID, placementId);
 
         if (mInterface != null) {
             return mInterface.setAdIds(adids, channel);

@@ -38,8 +38,8 @@ public final class NativeAdsManager implements NativeAdsManagerBase {
         this(context);
         // Only the FB_AdID and ZK_AdID keys are set, both to the same value.
         Map<String, String> adids = new HashMap<String, String>();
-        adids.put("FB_AdID", appIdOrPlacementId);
-        adids.put("ZK_AdID", appIdOrPlacementId);
+        adids.put(MainSDK.KEY_FB_ADID, appIdOrPlacementId);
+        adids.put(MainSDK.KEY_ZK_ADID, appIdOrPlacementId);
 
         if (mInterface != null) {
             mInterface.create(context, adids, channel, adCount);
@@ -51,7 +51,7 @@ public final class NativeAdsManager implements NativeAdsManagerBase {
     @Deprecated
     public NativeAdsManager(Context context, String placementId, int adCount) {
         // The channel defaults to "zkFirst".
-        this(context, placementId, adCount, "zkFirst");
+        this(context, placementId, adCount, MainSDK.LOAD_MODE_ZK_FST);
     }
 
     public NativeAdsManager(Context context, String mainAppId, String[] mainAdIds) {
