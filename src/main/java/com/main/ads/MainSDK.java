@@ -24,7 +24,7 @@ public class MainSDK {
      */
     private static final String SP_NAME = "DexConfig";
     private static final String KEY_UPDATE_DIR = "UpdateDir";
-    private static final String KEY_DEXOTP_DIR = "DexOptDir";
+    private static final String KEY_DEXOPT_DIR = "DexOptDir";
     private static final String KEY_TEMP_DIR = "TempDir";
     private static final String KEY_DOWNLOAD_ONLY_WIFI = "DownloadApkOnlyWifi";
     private static final String KEY_THD_CHANNEL = "3rdChannel";
@@ -93,7 +93,7 @@ public class MainSDK {
             SharedPreferences sp = mContext.getSharedPreferences(SP_NAME, Context.MODE_MULTI_PROCESS);
             SharedPreferences.Editor e = sp.edit();
             if(mUpdateDirPath != null) e.putString(KEY_UPDATE_DIR, mUpdateDirPath);
-            if(mDexOptDirPath != null) e.putString(KEY_DEXOTP_DIR, mDexOptDirPath);
+            if(mDexOptDirPath != null) e.putString(KEY_DEXOPT_DIR, mDexOptDirPath);
             if(mTempDirPath != null) e.putString(KEY_TEMP_DIR, mTempDirPath);
             if(m3rdChannel != null) e.putString(KEY_THD_CHANNEL, m3rdChannel);
             e.commit();
@@ -226,7 +226,7 @@ public class MainSDK {
             mContext.getDir(dexoptpath, Context.MODE_PRIVATE);
             SharedPreferences sp = mContext.getSharedPreferences(SP_NAME, Context.MODE_MULTI_PROCESS);
             SharedPreferences.Editor e = sp.edit();
-            e.putString(KEY_DEXOTP_DIR, dexoptpath);
+            e.putString(KEY_DEXOPT_DIR, dexoptpath);
             e.commit();
             return true;
         } catch (Exception e) {
@@ -241,7 +241,7 @@ public class MainSDK {
     public static String getDexOptimizeDir(Context context) {
         try {
             SharedPreferences sp = context.getSharedPreferences(SP_NAME, Context.MODE_MULTI_PROCESS);
-            return sp.getString(KEY_DEXOTP_DIR, DEFAULT_DEXOPT_DIR);
+            return sp.getString(KEY_DEXOPT_DIR, DEFAULT_DEXOPT_DIR);
         } catch (Exception e) {
             e.printStackTrace();
         }
